@@ -1,0 +1,64 @@
+package jp.ne.valrevex.android.game.yubin_oshigoto;
+
+import gamekit.android.game.engine.core.Graphics;
+import gamekit.android.game.engine.core.IntMath;
+import gamekit.android.game.engine.core.objects.Effect;
+
+class SparkEmitter extends Effect {
+    private Spark[] sparks;
+
+    SparkEmitter() {
+        super(0, 0);
+        sparks = new Spark[5];
+    }
+
+    @Override
+    protected void move() {
+        // Spawns one spark every 6 counts, at counts 0 to 24, filling slots 0 to 4.
+        if (count < 30 && count % 6 == 0) {
+            int i = count/6;
+            // Steps of 144 degrees from 30 visit the five points of a star in drawing order. Each
+            // spark starts 20 px out.
+            double sec = i * 144+30;
+            double rad = sec * Math.PI / 180;
+            int w = IntMath.round(20 * Math.cos(rad));
+            int h = IntMath.round(20 * Math.sin(rad));
+            sparks[i] = new Spark( w, h);
+            sparks[i].setXY( x, y);
+        }
+        for (int i = 0; i < sparks.length; i++) {
+            if (sparks[i] != null) {
+                sparks[i].update();
+            }
+        }
+        // The emitter ends when the last spark created dies.
+        if (sparks[sparks.length - 1] != null) {
+           if (sparks[sparks.length - 1].isDead() == true) {
+                kill();
+            }
+        }
+    }
+
+    @Override
+    protected void paint(Graphics g) {
+        for (int i = 0; i < sparks.length; i++) {
+            if (sparks[i] != null) {
+                sparks[i].draw(g);
+            }
+        }
+    }
+
+    @Override
+    public void setXY(double ax, double ay) {
+        super.setXY(ax, ay);
+        // may be called from the base constructor before sparks is set
+        if (sparks != null) {
+        // Sparks follow the emitter when it moves.
+        for (int i = 0; i < sparks.length; i++) {
+            if (sparks[i] != null) {
+                sparks[i].setXY( ax, ay);
+            }
+        }
+      }
+    }
+}

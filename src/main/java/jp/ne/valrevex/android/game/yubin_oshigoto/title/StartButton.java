@@ -1,0 +1,27 @@
+package jp.ne.valrevex.android.game.yubin_oshigoto.title;
+
+import gamelib.android.app.base.core.Button;
+import gamelib.android.app.base.core.Colors;
+import gamelib.android.app.base.core.Font;
+import gamelib.android.app.base.core.Graphics;
+
+class StartButton extends Button {
+
+  //タイトルメニュー用ボタン
+  StartButton(String t, int tx, int ty) {
+    super(t, tx, ty, true, new Font(18));
+    setMargin(20, 10);
+    setRounded(true);
+    setTextColor(Colors.FOREGROUND);
+    setFrameVisible(true);
+  }
+
+  @Override
+  protected void drawContent(Graphics g) {
+    //標準実装
+    super.drawContent(g);
+    // Drawn after the content so the frame sits on top; it shows the accent colour while selected.
+    g.setColor(selected ? Colors.ACCENT : getFrameColor());
+    drawFrame(g);
+  }
+}
