@@ -1,9 +1,9 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto;
 
-import gamekit.android.game.engine.core.Colors;
-import gamekit.android.game.engine.core.Graphics;
-import gamekit.android.game.engine.core.IntMath;
-import gamekit.android.game.engine.core.objects.Effect;
+import engine.app.android.base.core.Colors;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.MathUtil;
+import engine.app.android.base.core.game.Effect;
 
 class Burst extends Effect {
     Burst() {
@@ -32,8 +32,8 @@ class Burst extends Effect {
             if (i % 2 != 0) {
                 len = 16;
             }
-            points[0][i] = IntMath.round(len * Math.cos(r));
-            points[1][i] = IntMath.round(len * Math.sin(r));
+            points[0][i] = MathUtil.toInt(len * Math.cos(r));
+            points[1][i] = MathUtil.toInt(len * Math.sin(r));
         }
         // Fades 5 per count: alpha is 155 at count 20. The clamp only matters past count 51.
         int alpha = 255 - count * 5;

@@ -1,8 +1,8 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto;
 
-import gamekit.android.game.engine.core.Colors;
-import gamekit.android.game.engine.core.Graphics;
-import gamekit.android.game.engine.core.objects.Effect;
+import engine.app.android.base.core.Colors;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.game.Effect;
 
 class FadeCircle extends Effect {
     private int radius;

@@ -16,8 +16,8 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import gamekit.android.game.engine.GameUtil;
-import gamekit.android.game.engine.core.AppInfo;
+import engine.app.android.base.GameUtil;
+import engine.app.android.base.core.AppInfo;
 
 import platform.services.security.provider.update.SecurityProviderUpdater;
 

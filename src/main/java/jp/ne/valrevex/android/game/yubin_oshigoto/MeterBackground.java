@@ -1,18 +1,18 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto;
 
-import gamekit.android.game.engine.core.Colors;
-import gamekit.android.game.engine.core.Engine;
-import gamekit.android.game.engine.core.Font;
-import gamekit.android.game.engine.core.GameScreen;
-import gamekit.android.game.engine.core.Graphics;
-import gamekit.android.game.engine.core.Image;
-import gamekit.android.game.engine.core.IntMath;
-import gamekit.android.game.engine.core.TwoColorGradient;
-import gamekit.android.game.engine.core.objects.Background;
+import engine.app.android.base.core.Colors;
+import engine.app.android.base.core.Engine;
+import engine.app.android.base.core.Font;
+import engine.app.android.base.core.game.GameBase;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.Texture;
+import engine.app.android.base.core.MathUtil;
+import engine.app.android.base.core.TwoColorGradient;
+import engine.app.android.base.core.game.Background;
 
 public class MeterBackground extends Background {
 
-    private Image texture;
+    private Texture texture;
 
     @Override
     public void paintBackground(Graphics g, int x, int y, int width, int height) {
@@ -25,16 +25,16 @@ public class MeterBackground extends Background {
 
     @Override
     public void init() {
-        texture = new Image(R.raw.yubin);
+        texture = new Texture(R.raw.yubin);
     }
 
     @Override
     public void paintScenery(Graphics g, int kind) {
         
   
-        GameScreen game = (YubinOshigotoGame)Engine.getInstance();
-        int viewX = IntMath.round(game.getViewCamera().getX());
-        int viewY = IntMath.round(game.getViewCamera().getY());
+        GameBase game = Engine.getGame();
+        int viewX = MathUtil.toInt(game.getViewCamera().getX());
+        int viewY = MathUtil.toInt(game.getViewCamera().getY());
         int width = game.getDrawWidth();
         int height = game.getDrawHeight();
         int disp = width/2;
@@ -96,7 +96,7 @@ public class MeterBackground extends Background {
                 g.setColor(new Colors(220,100,0));
                 g.drawRect(target-swidth/2-10/2, -130, swidth + 10, sheight + 10);
                 g.setColor(Colors.DARK);
-                g.drawString(meter, target, -130 + sheight / 2 + 5);
+                g.drawCenterString(meter, target, -130 + sheight / 2 + 5);
             }
         }
         // ground

@@ -1,9 +1,9 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto;
 
-import gamekit.android.game.engine.core.Engine;
-import gamekit.android.game.engine.core.Graphics;
-import gamekit.android.game.engine.core.Image;
-import gamekit.android.game.engine.core.objects.Sprite;
+import engine.app.android.base.core.Engine;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.Texture;
+import engine.app.android.base.core.game.Sprite;
 
 public class ObjectSprite extends Sprite  {
     public ObjectSprite(int x, int y, int collisionKind) {
@@ -22,8 +22,8 @@ public class ObjectSprite extends Sprite  {
         } else if (collisionKind == 3) {
             drawResId = R.raw.enemy;
         }
-        frames = new Image[1][1];
-        frames[0][0] = new Image(drawResId);
+        frames = new Texture[1][1];
+        frames[0][0] = new Texture(drawResId);
         width = frames[0][0].getWidth();
         height = frames[0][0].getHeight();
         // The hit box is 10 px smaller than the image in each dimension, e.g. 64x48 gives 54x38.
@@ -33,12 +33,12 @@ public class ObjectSprite extends Sprite  {
 
     @Override
     public boolean isOffScreen() {
-        return x < Engine.getInstance().getMine().getX()-Engine.getInstance().getDrawWidth()/2;
+        return x < Engine.getGame().getMine().getX()-Engine.getGame().getDrawWidth()/2;
     }
 
     @Override
     protected void paintSprite(Graphics g) {
-        g.paintImage(frames[0][0], drawX, drawY);
+        g.drawImage(frames[0][0], drawX, drawY);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ObjectSprite extends Sprite  {
         // Hits on an off-screen object are ignored. Otherwise the postman takes on this object's
         // kind.
         if (!isOffScreen()) {
-            ((PostmanSprite) Engine.getInstance().getMine()).setKind(kind);
+            ((PostmanSprite) Engine.getGame().getMine()).setKind(kind);
         }
     }
 

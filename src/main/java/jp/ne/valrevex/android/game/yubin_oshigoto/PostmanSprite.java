@@ -120,9 +120,9 @@ public class PostmanSprite extends Actor {
             positionParcel();
         }
         if (effect != null) {
-            effect.setPosition(x, y);
-            effect.step();
-            if (effect.isFinished()) {
+            effect.setXY(x, y);
+            effect.update();
+            if (effect.isDead()) {
                 effect = null;
             }
         }
@@ -166,7 +166,7 @@ public class PostmanSprite extends Actor {
             case BURNED:
                 // Dies 50 counts after entering BURNED.
                 if (count == 50) {
-                    die();
+                    kill();
                     setState(FINISH);
                 }
                 break;

@@ -1,10 +1,9 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto;
 
-import gamekit.android.game.engine.core.Colors;
-import gamekit.android.game.engine.core.Graphics;
-import gamekit.android.game.engine.core.RealMath;
-import gamekit.android.game.engine.core.RoundGradient;
-import gamekit.android.game.engine.core.objects.Effect;
+import engine.app.android.base.core.Colors;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.RoundGradient;
+import engine.app.android.base.core.game.Effect;
 
 class Spark extends Effect {
     private double posX;
@@ -47,7 +46,7 @@ class Spark extends Effect {
             points[1][i] += y + posY;
         }
         // The glow radius is four times the current scale.
-        g.setPaint( new RoundGradient((float) (x + posX), (float) (y + posY), (float) RealMath.abs( scale * 4 ), Colors.BRIGHT, Colors.GLOW) );
+        g.setPaint( new RoundGradient((float) (x + posX), (float) (y + posY), (float) Math.abs( scale * 4 ), Colors.BRIGHT, Colors.GLOW) );
         g.fillPolygon(points[0], points[1]);
         g.setPaint( null );
     }

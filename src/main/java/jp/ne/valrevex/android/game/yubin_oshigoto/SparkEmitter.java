@@ -1,8 +1,8 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto;
 
-import gamekit.android.game.engine.core.Graphics;
-import gamekit.android.game.engine.core.IntMath;
-import gamekit.android.game.engine.core.objects.Effect;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.MathUtil;
+import engine.app.android.base.core.game.Effect;
 
 class SparkEmitter extends Effect {
     private Spark[] sparks;
@@ -21,8 +21,8 @@ class SparkEmitter extends Effect {
             // spark starts 20 px out.
             double sec = i * 144+30;
             double rad = sec * Math.PI / 180;
-            int w = IntMath.round(20 * Math.cos(rad));
-            int h = IntMath.round(20 * Math.sin(rad));
+            int w = MathUtil.toInt(20 * Math.cos(rad));
+            int h = MathUtil.toInt(20 * Math.sin(rad));
             sparks[i] = new Spark( w, h);
             sparks[i].setXY( x, y);
         }

@@ -26,6 +26,7 @@ public class YubinOshigotoGame extends GameBase {
     private Texture puddingImage;
     private Texture enemyImage;
     private Texture catImage;
+    private MeterBackground meterBackground;
 
     public YubinOshigotoGame(Activity parent) {
         super(parent, 800, 500);
@@ -192,7 +193,7 @@ public class YubinOshigotoGame extends GameBase {
         g.setFont(new Font(18));
         // Width is measured on a fixed sample string, so the box does not resize as the numbers
         // change.
-        int textWidth = g.getStringWidth(textResources.getText("height") + " 1234567S m");
+        int textWidth = g.stringWidth(textResources.getText("height") + " 1234567S m");
         g.setColor(new Colors(0, 0, 0, 120));
         g.fillRect(0, 0, textWidth, 48);
         g.setColor(Colors.WHITE);

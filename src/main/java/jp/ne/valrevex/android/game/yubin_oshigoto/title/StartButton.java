@@ -1,9 +1,9 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto.title;
 
-import gamelib.android.app.base.core.Button;
-import gamelib.android.app.base.core.Colors;
-import gamelib.android.app.base.core.Font;
-import gamelib.android.app.base.core.Graphics;
+import engine.app.android.base.core.Button;
+import engine.app.android.base.core.Colors;
+import engine.app.android.base.core.Font;
+import engine.app.android.base.core.Graphics;
 
 class StartButton extends Button {
 

@@ -1,15 +1,15 @@
 package jp.ne.valrevex.android.game.yubin_oshigoto.title;
 
-import gamelib.android.app.base.core.Engine;
-import gamelib.android.app.base.core.Button;
-import gamelib.android.app.base.core.Colors;
-import gamelib.android.app.base.core.scene.stage.GameStage;
-import gamelib.android.app.base.core.scene.stage.MenuButton;
-import gamelib.android.app.base.core.scene.stage.IntroStage;
-import gamelib.android.app.base.core.TextLine;
-import gamelib.android.app.base.core.Font;
-import gamelib.android.app.base.core.Graphics;
-import gamelib.android.app.base.core.scene.stage.Stage;
+import engine.app.android.base.core.Engine;
+import engine.app.android.base.core.Button;
+import engine.app.android.base.core.Colors;
+import engine.app.android.base.core.game.GameStage;
+import engine.app.android.base.core.game.MenuButton;
+import engine.app.android.base.core.game.IntroStage;
+import engine.app.android.base.core.TextLine;
+import engine.app.android.base.core.Font;
+import engine.app.android.base.core.Graphics;
+import engine.app.android.base.core.game.Stage;
 
 /**
  * Title screen as a state machine: INTRO, then BACKGROUND (story text), then TITLE with start and
@@ -49,12 +49,12 @@ public class TitleScene extends Stage {
 
   private final void drawBackground(Graphics g) {
     g.setColor(Colors.BACKGROUND);
-    g.fillRect(0, 0, Engine.getPanel().getDrawWidth(), Engine.getPanel().getDrawHeight());
+    g.fillRect(0, 0, Engine.getGame().getDrawWidth(), Engine.getGame().getDrawHeight());
   }
 
   private final void drawTitle(Graphics g) {
-    int w = Engine.getPanel().getDrawWidth();
-    int h = Engine.getPanel().getDrawHeight();
+    int w = Engine.getGame().getDrawWidth();
+    int h = Engine.getGame().getDrawHeight();
 
     /* タイトル表示 */
     //背景
@@ -62,7 +62,7 @@ public class TitleScene extends Stage {
     g.fillRect(0, 0, w, h);
     //文字
     g.setFont(new Font(Font.BOLD, 40));
-    g.drawOutlinedString(Engine.getStrings().getString("app_name"), w / 2, h / 3, Colors.FOREGROUND, Colors.ACCENT);
+    g.drawOutlinedCenterString(Engine.getTextResources().getText("app_name"), w / 2, h / 3, Colors.FOREGROUND, Colors.ACCENT);
   }
 
   @Override
@@ -102,12 +102,12 @@ public class TitleScene extends Stage {
     openingPlayed = false;
     transitionPending = false;
 
-    startButton = new StartButton(Engine.getStrings().getString("start"), 0, 0);
+    startButton = new StartButton(Engine.getTextResources().getText("start"), 0, 0);
     // Buttons stay hidden until setState shows the ones for the current state.
     startButton.setVisible(false);
-    helpButton = new MenuButton(Engine.getCommonStrings().getString("help"));
+    helpButton = new MenuButton(Engine.getTextResources().getText("help"), 0, 0);
     helpButton.setVisible(false);
-    backButton = new MenuButton(Engine.getCommonStrings().getString("back"));
+    backButton = new MenuButton(Engine.getTextResources().getText("back"), 0, 0);
     backButton.setVisible(false);
     addButton(startButton);
     addButton(helpButton);
@@ -160,8 +160,8 @@ public class TitleScene extends Stage {
         switch (timer) {
           case 50: {
             Font f = new Font(24);
-            String page0 = Engine.getStrings().getString("story" + storyIndex);
-            String page1 = Engine.getStrings().getString("story" + (storyIndex + 1));
+            String page0 = Engine.getTextResources().getText("story" + storyIndex);
+            String page1 = Engine.getTextResources().getText("story" + (storyIndex + 1));
             pages[0] = new TextLine(f, page0 + page1, true, width / 2, height / 2 - 40);
             Graphics g = Engine.getGraphics();
             g.setFont(f);
@@ -180,7 +180,7 @@ public class TitleScene extends Stage {
             pages[1].setPosition(sx + w - ww, pages[1].y);
             pages[1].setVisible(false);
 
-            Engine.getSoundPlayer().play("opening", true);
+            Engine.getMusic().play("opening", true);
             // Keeps setState from starting the music again when the story hands over to TITLE.
             openingPlayed = true;
           }
@@ -190,7 +190,7 @@ public class TitleScene extends Stage {
             break;
           case 450: {
             Font f = new Font(18);
-            pages[2] = new TextLine(f, Engine.getStrings().getString("story" + (storyIndex + 2)), true, width / 2, height / 2 + 40);
+            pages[2] = new TextLine(f, Engine.getTextResources().getText("story" + (storyIndex + 2)), true, width / 2, height / 2 + 40);
             pages[2].setColors(0, 0, 0, 245, 245, 245, 8, 8, 8);
           }
           break;
@@ -233,7 +233,7 @@ public class TitleScene extends Stage {
     introStage.setActive(state == INTRO);
     gameStage.setActive(state == GAME);
     if ((state == TITLE) && (!openingPlayed)) {
-      Engine.getSoundPlayer().play("opening", true);
+      Engine.getMusic().play("opening", true);
       openingPlayed = true;
     }
   }
@@ -248,10 +248,10 @@ public class TitleScene extends Stage {
       height = engine.getDrawHeight();
 
       //ボタンの座標の調整
-      startButton.setPosition(width / 2, height * 2 / 3);
+      startButton.setLocation(width / 2, height * 2 / 3);
       // Help and back share one spot, since setState never shows both at once.
-      helpButton.setPosition(width / 2, height - 40);
-      backButton.setPosition(width / 2, height - 40);
+      helpButton.setLocation(width / 2, height - 40);
+      backButton.setLocation(width / 2, height - 40);
       gameStage.refresh();
     }
   }
