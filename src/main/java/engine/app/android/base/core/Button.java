@@ -5,8 +5,8 @@ package engine.app.android.base.core;
  */
 public class Button {
 
-    private static final Colors FILL = new Colors(0, 0, 0, 170);
-    private static final Colors SELECTED_FILL = new Colors(90, 60, 20, 220);
+    private static final Colors FILL = new Colors(40, 40, 70, 200);
+    private static final Colors SELECTED_FILL = new Colors(150, 80, 0, 220);
 
     private String text;
     private final Font font;
@@ -93,6 +93,8 @@ public class Button {
         if (frameVisible) {
             g.setColor(selected ? SELECTED_FILL : FILL);
             g.fillRoundRect(left(), top(), width, height, radius(), radius());
+            g.setColor(getFrameColor());
+            drawFrame(g);
         }
         drawContent(g);
     }

@@ -45,7 +45,7 @@ public abstract class GameBase extends View {
 
     private final int drawWidth;
     private final int drawHeight;
-    private final SpriteList<Entity> objects = new SpriteList<>();
+    final SpriteList<Entity> objects = new SpriteList<>();
     private final SpriteList<Entity> backgroundObjects = new SpriteList<>();
     private final List<Button> buttons = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());

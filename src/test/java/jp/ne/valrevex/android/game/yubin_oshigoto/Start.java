@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs MainActivity under Robolectric as the host does, on a landscape phone.
  * -Dplay="120 480,300 60": a number runs that many frames, x,y taps the game view there (pixels of
- * the saved picture), x,y,n holds the tap for n frames. The game view is then saved as
+ * the saved picture), x,y,down presses there and x,y,up lets go. The game view is then saved as
  * -Dshot (default target/screen.png). Logs and started activities are printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +46,14 @@ public class Start {
             if (p.length == 1 && !step.isEmpty()) {
                 frames(Integer.parseInt(step));
             } else if (p.length > 1) {
-                touch(view, MotionEvent.ACTION_DOWN, p);
-                frames(p.length > 2 ? Integer.parseInt(p[2]) : 1);
-                touch(view, MotionEvent.ACTION_UP, p);
-                frames(1);
+                if (!step.endsWith(",up")) {
+                    touch(view, MotionEvent.ACTION_DOWN, p);
+                    frames(1);
+                }
+                if (!step.endsWith(",down")) {
+                    touch(view, MotionEvent.ACTION_UP, p);
+                    frames(1);
+                }
             }
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
