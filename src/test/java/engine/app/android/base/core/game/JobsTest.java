@@ -1,12 +1,14 @@
 package engine.app.android.base.core.game;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import engine.app.android.base.core.AppInfo;
 import engine.app.android.base.core.Engine;
 import engine.app.android.base.core.TextResources;
 import jp.ne.valrevex.android.game.yubin_oshigoto.MainActivity;
@@ -21,8 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -41,11 +46,13 @@ public class JobsTest {
 
     ActivityController<MainActivity> controller;
     GameBase game;
+    final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void launch() {
         Locale.setDefault(Locale.ENGLISH);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = Engine.getGame();
         game.random.setSeed(1);
@@ -65,6 +72,14 @@ public class JobsTest {
             game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, px, py, 0));
         }
         frames(1);
+    }
+
+    /** The last music started, playing now. */
+    MediaPlayer music(int rawId) {
+        MediaPlayer m = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource("android.resource://" + AppInfo.getPackageName() + "/" + rawId),
+                shadowOf(m).getDataSource());
+        return m;
     }
 
     int scene() {
@@ -110,6 +125,7 @@ public class JobsTest {
         assertEquals(BACKGROUND, scene());
         frames(810);
         assertEquals(TITLE, scene());
+        assertTrue(music(R.raw.b5thsorrow).isPlaying());
         assertEquals(0, game.phase);
     }
 
@@ -132,6 +148,7 @@ public class JobsTest {
         assertEquals(-1420, game.postman.getY());
         tap(400, 250);
         assertEquals(2, game.phase);
+        assertTrue(music(R.raw.escape).isPlaying());
         frames(30);
         assertTrue(game.postman.getX() > -1000);
     }
@@ -160,6 +177,7 @@ public class JobsTest {
     public void resultOffersRetryResetAndShare() {
         toPlay();
         toResult();
+        assertTrue(music(R.raw.jingle04).isPlaying());
         int x = game.postman.getX();
         tap(400 + 70, 375);
         Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
@@ -177,12 +195,16 @@ public class JobsTest {
     }
 
     @Test
-    public void pauseStopsTheLoopAndResumeRestartsIt() {
+    public void pauseStopsTheLoopAndTheMusicAndResumeRestartsThem() {
+        tap(10, 10);
+        MediaPlayer opening = music(R.raw.b5thsorrow);
         controller.pause();
+        assertFalse(opening.isPlaying());
         int timer = sceneManager().timer;
         frames(30);
         assertEquals(timer, sceneManager().timer);
         controller.resume();
+        assertTrue(opening.isPlaying());
         frames(30);
         assertTrue(sceneManager().timer > timer + 20);
         assertTrue(game.meterLabel.contains(10, 85));
