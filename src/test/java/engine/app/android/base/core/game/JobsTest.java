@@ -82,11 +82,7 @@ public class JobsTest {
         return m;
     }
 
-    int scene() {
-        return sceneManager().state;
-    }
-
-    Stage sceneManager() {
+    Stage scene() {
         return game.sceneManager.scene;
     }
 
@@ -120,11 +116,11 @@ public class JobsTest {
 
     @Test
     public void titleSceneShowsTheIntroThenTheStoryThenTheTitle() {
-        assertEquals(INTRO, scene());
+        assertEquals(INTRO, scene().state);
         frames(125);
-        assertEquals(BACKGROUND, scene());
+        assertEquals(BACKGROUND, scene().state);
         frames(810);
-        assertEquals(TITLE, scene());
+        assertEquals(TITLE, scene().state);
         assertTrue(music(R.raw.b5thsorrow).isPlaying());
         assertEquals(0, game.phase);
     }
@@ -133,9 +129,9 @@ public class JobsTest {
     public void helpOpensTheHowToPlayPageAndBackReturns() {
         tap(10, 10);
         tap(400, 460);
-        assertEquals(HELP, scene());
+        assertEquals(HELP, scene().state);
         tap(400, 460);
-        assertEquals(TITLE, scene());
+        assertEquals(TITLE, scene().state);
     }
 
     @Test
@@ -191,7 +187,7 @@ public class JobsTest {
         toResult();
         tap(400, 375);
         assertEquals(0, game.phase);
-        assertEquals(INTRO, scene());
+        assertEquals(INTRO, scene().state);
     }
 
     @Test
@@ -200,18 +196,18 @@ public class JobsTest {
         MediaPlayer opening = music(R.raw.b5thsorrow);
         controller.pause();
         assertFalse(opening.isPlaying());
-        int timer = sceneManager().timer;
+        int timer = scene().timer;
         frames(30);
-        assertEquals(timer, sceneManager().timer);
+        assertEquals(timer, scene().timer);
         controller.resume();
         assertTrue(opening.isPlaying());
         frames(30);
-        assertTrue(sceneManager().timer > timer + 20);
+        assertTrue(scene().timer > timer + 20);
         assertTrue(game.meterLabel.contains(10, 85));
-        timer = sceneManager().timer;
+        timer = scene().timer;
         controller.pause().stop().destroy();
         frames(30);
-        assertEquals(timer, sceneManager().timer);
+        assertEquals(timer, scene().timer);
     }
 
     @Test
