@@ -53,13 +53,13 @@ class Burst extends Effect {
             for (int i = 0; i < points[0].length; i++) {
                 // Shifts into world position to draw, then shifts back so the same offsets serve
                 // the next copy.
-                points[0][i] += x + absX;
-                points[1][i] += y + absY;
+                points[0][i] += MathUtil.toInt(x + absX);
+                points[1][i] += MathUtil.toInt(y + absY);
             }
             g.fillPolygon(points[0], points[1]);
             for (int i = 0; i < points[0].length; i++) {
-                points[0][i] -= x + absX;
-                points[1][i] -= y + absY;
+                points[0][i] -= MathUtil.toInt(x + absX);
+                points[1][i] -= MathUtil.toInt(y + absY);
             }
         }
     }
