@@ -58,8 +58,6 @@ public abstract class GameBase extends View {
         }
     };
     private int fps = 30;
-    private int viewType;
-    private String appId;
     private Camera camera = new Camera();
     private float scale = 1;
     private float offsetX;
@@ -86,12 +84,12 @@ public abstract class GameBase extends View {
         this.fps = fps;
     }
 
+    /** Kept for the callers; the view fits the screen in every case. */
     public void setViewType(int viewType) {
-        this.viewType = viewType;
     }
 
+    /** Kept for the callers; nothing here reads the id. */
     public void setAppId(String appId) {
-        this.appId = appId;
     }
 
     public void setViewCamera(Camera camera) {
