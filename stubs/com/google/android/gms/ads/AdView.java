@@ -28,7 +28,7 @@ public class AdView extends View {
     }
 
     // No ad server: the load fails on the main looper, after the caller has set its listener.
-    public void loadAd(com.google.android.gms.ads.v.a request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(new LoadAdError(3, "No ad config."));
@@ -36,13 +36,13 @@ public class AdView extends View {
         });
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void d() {
+    public void resume() {
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.Display;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -47,7 +48,7 @@ public class MainActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Return the ad size.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class MainActivity extends Activity {
         MobileAds.setRequestConfiguration(configBuilder.build());
 
         // Create the adView.
-        com.google.android.gms.ads.v.a adRequest = new com.google.android.gms.ads.v.a.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -120,7 +121,7 @@ public class MainActivity extends Activity {
     public void onDestroy() {
         // Both views are created in onCreate, so this relies on onCreate having run to the end.
         gameView.destroy();
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -128,7 +129,7 @@ public class MainActivity extends Activity {
     public void onPause() {
         // The game and the ad are paused before super.onPause.
         gameView.pause();
-        adView.c();
+        adView.pause();
         super.onPause();
     }
 
@@ -143,6 +144,6 @@ public class MainActivity extends Activity {
         gameView.resume();
         super.onResume();
         // The ad resumes after super.onResume, the reverse of the order in onPause.
-        adView.d();
+        adView.resume();
     }
 }
