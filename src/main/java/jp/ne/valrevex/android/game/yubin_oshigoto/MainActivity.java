@@ -16,11 +16,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 
 import engine.app.android.base.GameUtil;
 import engine.app.android.base.core.AppInfo;
-
-import platform.services.security.provider.update.SecurityProviderUpdater;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -103,14 +104,14 @@ public class MainActivity extends Activity {
 
         // セキュリティプロバイダアップデート
         try {
-            SecurityProviderUpdater.update(this.getApplicationContext());
+            ProviderInstaller.installIfNeeded(this.getApplicationContext());
             // Asks for a TLSv1.3 context after the provider update. Failures are only logged, and
             // the game keeps running without it.
             SSLContext sslContext = SSLContext.getInstance("TLSv1.3");
             sslContext.init(null, null, null);
             sslContext.createSSLEngine();
-        } catch (com.google.android.gms.common.f |
-                com.google.android.gms.common.e_2 |
+        } catch (GooglePlayServicesRepairableException |
+                GooglePlayServicesNotAvailableException |
                 NoSuchAlgorithmException |
                 KeyManagementException e) {
             GameUtil.log("SSL handshake error");

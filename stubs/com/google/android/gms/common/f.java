@@ -1,5 +1,0 @@
-// Stand-in for the Google Play services security provider, which no registry here serves.
-package com.google.android.gms.common;
-
-public class f extends Exception {
-}
