@@ -43,10 +43,9 @@ public class ObjectSprite extends Sprite  {
 
     @Override
     protected void onHit(){
-        // Hits on an off-screen object are ignored. Otherwise the postman takes on this object's
-        // kind.
+        // Hits on an off-screen object are ignored. Otherwise the postman takes this item's push.
         if (!isOffScreen()) {
-            ((PostmanSprite) Engine.getGame().getMine()).setKind(kind);
+            ((PostmanSprite) Engine.getGame().getMine()).applyItem(kind);
         }
     }
 

@@ -242,8 +242,8 @@ public class PostmanSprite extends Actor {
      * Kinds 0 and 1 push upward and re-enter FLY. Kind 2 pushes downward. Kind 3 cuts speedX by 2,
      * floored at 0.
      */
-    public void setKind(int n) {
-        switch (n) {
+    public void applyItem(int kind) {
+        switch (kind) {
             case 0:
                 setSpeed(getSpeedX(), getSpeedY() - 6);
                 startLaunch();
