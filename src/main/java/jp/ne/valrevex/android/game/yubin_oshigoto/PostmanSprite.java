@@ -54,8 +54,8 @@ public class PostmanSprite extends Actor {
 
     public PostmanSprite() {
         super(Engine.getGame().getDrawWidth() / 2, 280.0, 0);
-        width = MathUtil.toInt(36.0);
-        height = MathUtil.toInt(60.0);
+        width = 36;
+        height = 60;
 
         originX = width / 2;
         originY = height / 2;
@@ -177,15 +177,14 @@ public class PostmanSprite extends Actor {
     protected void drawBody(Graphics g) {
         double px = realX;
         double py = realY + height / 2;
-        double angle2 = angle;
 
         parcel.paint(g);
         g.setColor(Colors.BLACK);
         // Rotates about the feet and then back by the same angle. The parcel is drawn before this,
         // so it is not rotated.
-        g.rotate(-angle2, px, py);
+        g.rotate(-angle, px, py);
         drawFigure(g, offsets[0], offsets[1], x, y, 1.5, mirrored);
-        g.rotate(angle2, px, py);
+        g.rotate(angle, px, py);
         if (effect != null) {
             effect.draw(g);
         }
