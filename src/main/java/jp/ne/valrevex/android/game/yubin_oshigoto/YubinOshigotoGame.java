@@ -230,15 +230,15 @@ public class YubinOshigotoGame extends GameBase {
         g.drawCenterString(textResources.getText("usage2"), width / 2, 50 + height / 4);
         g.setFont(new Font(18));
         g.drawCenterString(textResources.getText("usage3"), width / 2, (3 * height) / 5);
-        g.drawImage(yubinImage, (int) (width / 5 - yubinImage.getWidth() / 2), (int) ((3 * height) / 4 - yubinImage.getHeight() / 2));
-        g.drawImage(puddingImage, (int) ((width * 2) / 5 - puddingImage.getWidth() / 2), (int) ((3 * height) / 4 - puddingImage.getHeight() / 2));
-        g.drawImage(catImage, (int) ((width * 3) / 5 - catImage.getWidth() / 2), (int) ((3 * height) / 4 - catImage.getHeight() / 2));
-        g.drawImage(enemyImage, (int) ((width * 4) / 5 - enemyImage.getWidth() / 2), (int) ((3 * height) / 4 - enemyImage.getHeight() / 2));
+        g.drawImage(yubinImage, width / 5 - yubinImage.getWidth() / 2, (3 * height) / 4 - yubinImage.getHeight() / 2);
+        g.drawImage(puddingImage, (width * 2) / 5 - puddingImage.getWidth() / 2, (3 * height) / 4 - puddingImage.getHeight() / 2);
+        g.drawImage(catImage, (width * 3) / 5 - catImage.getWidth() / 2, (3 * height) / 4 - catImage.getHeight() / 2);
+        g.drawImage(enemyImage, (width * 4) / 5 - enemyImage.getWidth() / 2, (3 * height) / 4 - enemyImage.getHeight() / 2);
         g.setFont(new Font(14));
         g.setColor(Colors.WHITE);
         g.drawCenterString(textResources.getText("item_good"), (width * 3) / 10, (3 * height) / 4 + 50);
         g.drawCenterString(textResources.getText("item_bad"), (width * 7) / 10, (3 * height) / 4 + 50);
-        g.drawRoundRect(width / 10, (int) (3 * height) / 4 - yubinImage.getHeight(), (width * 4) / 5, yubinImage.getHeight() + 50 + 14, 6, 6);
+        g.drawRoundRect(width / 10, (3 * height) / 4 - yubinImage.getHeight(), (width * 4) / 5, yubinImage.getHeight() + 50 + 14, 6, 6);
 
     }
 
@@ -257,14 +257,12 @@ public class YubinOshigotoGame extends GameBase {
         if (postman.getY() < -height) {
             if (nextObstacleSpawnX < postman.getX()) {
                 // A one-in-ten chance on each update once the postman has passed the last cloud.
-                int r = random.nextInt(10);
-                if (r == 0) {
+                if (random.nextInt(10) == 0) {
                     // Placed 100 past the right screen edge, e.g. width 800 puts it 500 ahead of
                     // the postman.
                     int x = getDrawWidth() / 2 + postman.getX() + 100;
                     int y = postman.getY() - random.nextRange(-100, height);
-                    CloudSprite 積乱雲 = new CloudSprite(x, y);
-                    addBackgroundObject(積乱雲);
+                    addBackgroundObject(new CloudSprite(x, y));
                     nextObstacleSpawnX = x;
                 }
             }
