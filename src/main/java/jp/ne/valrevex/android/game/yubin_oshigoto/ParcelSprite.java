@@ -17,9 +17,7 @@ public class ParcelSprite extends PhysicsSprite {
         imageColumns = 1;
         imageRows = 1;
         images = new Texture[1][1];
-        {
-            images[0][0] = new Texture(R.raw.yubin);
-        }
+        images[0][0] = new Texture(R.raw.yubin);
         width = images[0][0].getWidth();
         height = images[0][0].getHeight();
 
