@@ -19,11 +19,11 @@ class SparkEmitter extends Effect {
             int i = count/6;
             // Steps of 144 degrees from 30 visit the five points of a star in drawing order. Each
             // spark starts 20 px out.
-            double sec = i * 144+30;
-            double rad = sec * Math.PI / 180;
-            int w = MathUtil.toInt(20 * Math.cos(rad));
-            int h = MathUtil.toInt(20 * Math.sin(rad));
-            sparks[i] = new Spark( w, h);
+            double degrees = i * 144+30;
+            double rad = degrees * Math.PI / 180;
+            int offsetX = MathUtil.toInt(20 * Math.cos(rad));
+            int offsetY = MathUtil.toInt(20 * Math.sin(rad));
+            sparks[i] = new Spark( offsetX, offsetY);
             sparks[i].setXY( x, y);
         }
         for (int i = 0; i < sparks.length; i++) {
@@ -33,7 +33,7 @@ class SparkEmitter extends Effect {
         }
         // The emitter ends when the last spark created dies.
         if (sparks[sparks.length - 1] != null) {
-           if (sparks[sparks.length - 1].isDead() == true) {
+           if (sparks[sparks.length - 1].isDead()) {
                 kill();
             }
         }
