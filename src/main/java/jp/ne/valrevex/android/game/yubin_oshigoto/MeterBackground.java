@@ -54,10 +54,10 @@ public class MeterBackground extends Background {
             // height above the post top.
             x += 10 - w / 2;
             y -= h / 2;
-            int mergin = 6;
-            g.fillRect(x - mergin, y - mergin, w + mergin * 2, h + mergin * 2);
+            int margin = 6;
+            g.fillRect(x - margin, y - margin, w + margin * 2, h + margin * 2);
             g.setColor(new Colors(170,120,0));
-            g.drawRect(x - mergin, y - mergin, w + mergin * 2, h + mergin * 2);
+            g.drawRect(x - margin, y - margin, w + margin * 2, h + margin * 2);
             g.drawImage(texture, x, y);
         }
 
