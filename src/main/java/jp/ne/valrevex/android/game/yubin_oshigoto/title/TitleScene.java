@@ -13,20 +13,20 @@ import engine.app.android.base.core.game.Stage;
 
 /**
  * Title screen as a state machine: INTRO, then BACKGROUND (story text), then TITLE with start and
- * help; GAME shows the help stage with a back button.
+ * help; HELP shows the help stage with a back button.
  */
 public class TitleScene extends Stage {
 
   private static final int INTRO = 0;
   private static final int BACKGROUND = 1;
   private static final int TITLE = 2;
-  private static final int GAME = 3;
+  private static final int HELP = 3;
 
   private Button startButton;
   private Button helpButton;
   private Button backButton;
   private IntroStage introStage;
-  private GameStage gameStage;
+  private GameStage helpStage;
   private TextLine[] pages;
   private int storyIndex;
   private boolean openingPlayed;
@@ -68,7 +68,7 @@ public class TitleScene extends Stage {
   @Override
   public void release() {
     introStage.release();
-    gameStage.release();
+    helpStage.release();
     super.release();
   }
 
@@ -82,11 +82,11 @@ public class TitleScene extends Stage {
     if (startButton.contains(x, y)) {
       release();
     } else if (helpButton.contains(x, y)) {
-      nextState = GAME;  //help
+      nextState = HELP;
     } else if (backButton.contains(x, y)) {
       nextState = TITLE;
     } else {
-      gameStage.onTouch(x, y, id);
+      helpStage.onTouch(x, y, id);
     }
     if (nextState != -1) {
       requestState(nextState);
@@ -114,7 +114,7 @@ public class TitleScene extends Stage {
     addButton(backButton);
 
     introStage = new IntroStage();
-    gameStage = new GameStage();
+    helpStage = new GameStage();
 
     refresh();
     changeState(INTRO);
@@ -122,11 +122,9 @@ public class TitleScene extends Stage {
 
   @Override
   protected void draw(Graphics g) {
-    Stage stage = null;
     switch (state) {
       case INTRO:
-        stage = introStage;
-        stage.render(g);
+        introStage.render(g);
         break;
       case BACKGROUND:
         drawBackground(g);
@@ -134,9 +132,8 @@ public class TitleScene extends Stage {
       case TITLE:
         drawTitle(g);
         break;
-      case GAME:
-        stage = this.gameStage;
-        stage.render(g);
+      case HELP:
+        helpStage.render(g);
         break;
     }
     // Slots left null are skipped, so any number of the 20 lines may be in use.
@@ -166,18 +163,18 @@ public class TitleScene extends Stage {
             Graphics g = Engine.getGraphics();
             g.setFont(f);
             // Places page1 right after page0 so the pair reads as one centred line. For width 480,
-            // page0 200 and page1 100: sx = 90, so page1 starts at 290.
-            int sx = (width - g.stringWidth(page0 + page1)) / 2;
-            int w = g.stringWidth(page0 + page1);
-            int ww = g.stringWidth(page1);
+            // page0 200 and page1 100: lineX = 90, so page1 starts at 290.
+            int lineX = (width - g.stringWidth(page0 + page1)) / 2;
+            int lineWidth = g.stringWidth(page0 + page1);
+            int page1Width = g.stringWidth(page1);
 
             pages[0] = new TextLine(f, page0, false, width / 2, height / 2 - 40);
             pages[0].setColors(0, 0, 0, 245, 245, 245, 8, 8, 8);
-            pages[0].setPosition(sx, pages[0].y);
+            pages[0].setPosition(lineX, pages[0].y);
 
             pages[1] = new TextLine(f, page1, false, width / 2, height / 2 - 40);
             pages[1].setColors(0, 0, 0, 245, 170, 0, 8, 8, 8);
-            pages[1].setPosition(sx + w - ww, pages[1].y);
+            pages[1].setPosition(lineX + lineWidth - page1Width, pages[1].y);
             pages[1].setVisible(false);
 
             Engine.getMusic().play("opening", true);
@@ -208,8 +205,8 @@ public class TitleScene extends Stage {
       case TITLE:
         //待機
         break;
-      case GAME:
-        gameStage.step();
+      case HELP:
+        helpStage.step();
         break;
     }
     for (int i = 0, l = pages.length; i < l; i++) {
@@ -229,9 +226,9 @@ public class TitleScene extends Stage {
     }
     startButton.setVisible(state == TITLE);
     helpButton.setVisible(state == TITLE);
-    backButton.setVisible(state == GAME);
+    backButton.setVisible(state == HELP);
     introStage.setActive(state == INTRO);
-    gameStage.setActive(state == GAME);
+    helpStage.setActive(state == HELP);
     if ((state == TITLE) && (!openingPlayed)) {
       Engine.getMusic().play("opening", true);
       openingPlayed = true;
@@ -252,7 +249,7 @@ public class TitleScene extends Stage {
       // Help and back share one spot, since setState never shows both at once.
       helpButton.setLocation(width / 2, height - 40);
       backButton.setLocation(width / 2, height - 40);
-      gameStage.refresh();
+      helpStage.refresh();
     }
   }
 
