@@ -8,8 +8,8 @@ import engine.app.android.base.core.Graphics;
 class StartButton extends Button {
 
   //タイトルメニュー用ボタン
-  StartButton(String t, int tx, int ty) {
-    super(t, tx, ty, true, new Font(18));
+  StartButton(String text, int x, int y) {
+    super(text, x, y, true, new Font(18));
     setMargin(20, 10);
     setRounded(true);
     setTextColor(Colors.FOREGROUND);
